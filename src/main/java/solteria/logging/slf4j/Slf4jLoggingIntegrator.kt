@@ -1,0 +1,3 @@
+package solteria.logging.slf4j
+
+class Slf4jLoggingIntegrator : solteria.logging.spi.LoggingIntegrator
